@@ -1,0 +1,146 @@
+package com.ralnenor.armenia;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.util.Date;
+
+import unnamed.AdContentCallback;
+import unnamed.AdLoadError;
+import unnamed.AdLoadRequest;
+import unnamed.AdShowError;
+import unnamed.OpenAd;
+
+public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks {
+    public interface AdCallback {
+        void onAdFinished();
+    }
+
+    public final Application application;
+    public final String adUnitId;
+
+    public OpenAd appOpenAd = null;
+    public long loadTime = 0;
+    public long lastRequestTime = 0;
+
+    public boolean isShowingAd = false;
+    public Activity currentActivity;
+
+    // данные коллбека, созданные во время показа рекламы
+    public AdCallback showCallback;
+
+    public AppOpenAdManager(Application application) {
+        this.application = application;
+        this.adUnitId = this.application.getString(R.string.ad_open);
+        this.application.registerActivityLifecycleCallbacks(this);
+    }
+
+    public boolean isAdAvailable() {
+        boolean wasLoadTimeLessThanNHoursAgo = System.currentTimeMillis() - loadTime < (1000 * 60 * 60); // 1 час в мс
+        return appOpenAd != null && wasLoadTimeLessThanNHoursAgo;
+    }
+
+    public void loadAd() {
+        long now = System.currentTimeMillis();
+
+        // загружаем, только если рекламы нет и с прошлого запроса прошло не меньше 2 минут
+        if (!isAdAvailable()) {
+            if (now - lastRequestTime < (2 * 60 * 1000)) return;
+        }
+        else return;
+
+        AdLoadRequest request = new AdLoadRequest.Builder().build();
+        OpenAd.load(application,
+              adUnitId,
+              request,
+              1,
+              new OpenAd.LoadCallback() {
+                  @Override
+                  public void onLoadFailed(AdLoadError loadAdError) {
+                      AppOpenAdManager.this.appOpenAd = null;
+                      lastRequestTime = System.currentTimeMillis();
+                  }
+
+                  @Override
+                  public void onLoaded(OpenAd ad) {
+                      AppOpenAdManager.this.appOpenAd = ad;
+                      AppOpenAdManager.this.loadTime = (new Date()).getTime();
+                      lastRequestTime = System.currentTimeMillis();
+                  }
+              }
+        );
+    }
+
+    /** Публичная точка входа: показать рекламу, дождаться закрытия, затем вызвать callback.onAdFinished() */
+    public void showAdIfAvailable(Activity activity, AdCallback callback) {
+        if (isShowingAd) {
+            callback.onAdFinished();
+            return;
+        }
+
+        if (!isAdAvailable()) {
+            callback.onAdFinished();
+            return;
+        }
+
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            callback.onAdFinished();
+            return;
+        }
+
+        isShowingAd = true;
+
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).setAdShowing(true);
+        }
+
+        this.currentActivity = activity;
+        this.showCallback = callback;
+
+        AdContentCallback fullScreenContentCallback =
+                new AdContentCallback() {
+                    @Override
+                    public void onDismissed() {
+                        isShowingAd = false;
+                        AppOpenAdManager.this.appOpenAd = null;
+                        lastRequestTime = System.currentTimeMillis();
+                        if (currentActivity instanceof MainActivity) {
+                            MainActivity mainActivity = ((MainActivity) currentActivity);
+                            mainActivity.setAdShowing(false);
+                            mainActivity.resetResumeCount();
+                        }
+                        callback.onAdFinished();
+                    }
+
+                    @Override
+                    public void onShowFailed(AdShowError adError) {
+                        isShowingAd = false;
+                        appOpenAd = null;
+                        lastRequestTime = System.currentTimeMillis();
+                        if (currentActivity instanceof MainActivity) {
+                            MainActivity mainActivity = ((MainActivity) currentActivity);
+                            mainActivity.setAdShowing(false);
+                            mainActivity.resetResumeCount();
+                        }
+                        callback.onAdFinished();
+                    }
+
+                    @Override
+                    public void onImpression() {
+                    }
+                };
+
+        appOpenAd.setContentCallback(fullScreenContentCallback);
+
+        appOpenAd.show(activity);
+    }
+
+    @Override public void onActivityCreated(Activity activity, Bundle bundle) { this.currentActivity = activity; }
+    @Override public void onActivityDestroyed(Activity activity) { if (currentActivity == activity) currentActivity = null; }
+    @Override public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {}
+    @Override public void onActivityStopped(Activity activity) {}
+    @Override public void onActivityPaused(Activity activity) {}
+    @Override public void onActivityStarted(Activity activity) { this.currentActivity = activity; }
+    @Override public void onActivityResumed(Activity activity) { this.currentActivity = activity; }
+}

@@ -1,0 +1,293 @@
+package com.ralnenor.armenia.service;
+
+import android.annotation.TargetApi;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.IBinder;
+
+import com.ralnenor.armenia.MainActivity;
+import com.ralnenor.armenia.R;
+
+import unnamed.ContentSource;
+import unnamed.LocalBroadcasts;
+import unnamed.MediaEntry;
+import unnamed.Notifications;
+import unnamed.PlaybackControl;
+import unnamed.PlaybackFailure;
+import unnamed.StreamPlayer;
+import unnamed.StreamSource;
+
+public class ForegroundService extends Service {
+
+    public StreamPlayer player;
+    public static boolean foregroundActive;
+    public static String statusText = "nguy";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        player = new StreamPlayer.Builder(this).build();
+        player.addListener(new PlaybackControl.Listener() {
+            @Override public void onPlaybackStateChanged(int state) {
+                // 3 — готов к воспроизведению, 2 — буферизация
+                if (state == 3) {
+                    broadcastStatus("PLAYING");
+                    updateNotification(true);
+                } else if (state == 2) {
+                    broadcastStatus("LOADING");
+                }
+            }
+            @Override public void onPlayerError(PlaybackFailure error) {
+                broadcastStatus("ERROR");
+                stopForeground(true);
+                stopSelf();
+            }
+        });
+    }
+    public final void updateNotification(boolean isPlaying) {
+        Intent notificationIntent = new Intent(this, MainActivity.class);// возвращаемся в приложение
+
+        notificationIntent.setAction("com.ralnenor.oman.action.main");
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+        final int sdk = Build.VERSION.SDK_INT;
+
+        PendingIntent pendingIntent;
+        if (sdk >= Build.VERSION_CODES.S) {
+            pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_MUTABLE);
+        } else {
+            pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+
+        Intent playIntent = new Intent(this, ForegroundService.class);
+        playIntent.setAction("com.ralnenor.oman.action.play");
+        PendingIntent pendingPlayIntent;
+        if (sdk >= Build.VERSION_CODES.S) {
+            pendingPlayIntent = PendingIntent.getService(this, 0, playIntent, PendingIntent.FLAG_MUTABLE);
+        } else {
+            pendingPlayIntent = PendingIntent.getService(this, 0, playIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+
+        Intent pauseIntent = new Intent(this, ForegroundService.class);
+        pauseIntent.setAction("com.ralnenor.oman.action.pause");
+        PendingIntent pendingPauseIntent;
+        if (sdk >= Build.VERSION_CODES.S) {
+            pendingPauseIntent = PendingIntent.getService(this, 1, pauseIntent, PendingIntent.FLAG_MUTABLE);
+        } else {
+            pendingPauseIntent = PendingIntent.getService(this, 1, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+
+
+        Intent stopIntent = new Intent(this, ForegroundService.class);
+        stopIntent.setAction("com.ralnenor.oman.action.stopforeground");
+        PendingIntent pendingStopIntent;
+        if (sdk >= Build.VERSION_CODES.S) {
+            pendingStopIntent = PendingIntent.getService(this, 2, stopIntent, PendingIntent.FLAG_MUTABLE);
+        } else {
+            pendingStopIntent = PendingIntent.getService(this, 2, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+
+        Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.flag);
+
+        String CHANNEL_ID = "";
+        if (sdk >= Build.VERSION_CODES.O) {
+            CHANNEL_ID = createNotificationChannel();
+        }
+        String sub = isPlaying ? "is Playing..." : "Paused";
+
+        Notification notification = new Notifications.Builder(this, CHANNEL_ID)
+                        .setContentTitle("My Radios")
+                        .setContentText(sub)
+                        .setSmallIcon(R.drawable.radio)
+                        .setLargeIcon(Bitmap.createScaledBitmap(icon, 128, 128, false))
+                        .setContentIntent(pendingIntent)
+                        .setOngoing(true)
+                        .addAction(R.drawable.buttonplay, "Play", pendingPlayIntent) // Кнопка "Play"
+                        .addAction(R.drawable.buttonpause, "Pause", pendingPauseIntent) // Кнопка "Pause"
+                        .addAction(android.R.drawable.ic_delete, "Stop", pendingStopIntent) // Кнопка "Stop"
+                        .build();
+
+        NotificationManager notificationManager =  (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (notificationManager != null) {
+            notificationManager.notify(101, notification);
+            return;
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {return null;}
+
+    @Override
+    public void onDestroy() {
+        if (player != null) {
+            player.stop();
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+
+    }
+
+    @TargetApi(Build.VERSION_CODES.O)
+    public final synchronized String createNotificationChannel(){
+        String CHANNEL_ID = "id";
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        CharSequence name = "RADIO_NOTIFICATION";
+
+        int importance = NotificationManager.IMPORTANCE_LOW;
+        final NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
+        mChannel.enableLights(true);
+        mChannel.setLightColor(Color.BLUE);
+
+        if (notificationManager != null) {
+            notificationManager.createNotificationChannel(mChannel);
+        } else {
+            stopSelf();
+        }
+        return CHANNEL_ID;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null){
+            String action = intent.getAction();
+            if (action != null) {
+                switch (action) {
+                    case "com.ralnenor.oman.action.startforeground":
+                        String url = intent.getStringExtra("url");
+                        if (url != null) {
+                            broadcastStatus("LOADING");
+                            prepareMedia(url);
+                        }
+                        foregroundActive = true;
+                        startForegroundNotification();
+                        break;
+                    case "com.ralnenor.oman.action.play":
+                        if (player != null && !player.isPlaying()) {
+                            broadcastStatus("LOADING");
+                            player.play();
+                            updateNotification(true);
+                        }
+                        break;
+                    case "com.ralnenor.oman.action.pause":
+                        if (player != null && player.isPlaying()) {
+                            player.pause();
+                            updateNotification(false);
+                        }
+                        break;
+                    case "com.ralnenor.oman.action.stopforeground":
+                        if (player != null) {
+                            player.stop();
+                            player.release();
+                            player = null;
+                        }
+                        foregroundActive = false;
+                        stopForeground(true);
+                        stopSelf();
+                        break;
+                }
+            }
+
+        }
+        return START_STICKY;
+    }
+
+    public final void prepareMedia(String url) {
+        if (player != null) {
+            // Готовим медиа-элемент
+            MediaEntry mediaItem = MediaEntry.fromUri(url);
+            // Источник с фабрикой данных
+            ContentSource.Factory dataSourceFactory = new ContentSource.Factory(this);
+            StreamSource mediaSource = new StreamSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
+
+            player.setMediaSource(mediaSource);
+            player.prepare();
+            player.setPlayWhenReady(true);
+        }
+    }
+    public final void broadcastStatus(String status) {
+        Intent intent = new Intent("RADIO_STATUS");
+        intent.putExtra("status", status);
+        LocalBroadcasts.getInstance(this).sendBroadcast(intent);
+    }
+    public final void startForegroundNotification() {
+        // 1. Intent для возврата в приложение
+        Intent notificationIntent = new Intent(this, MainActivity.class);
+        notificationIntent.setAction("com.ralnenor.oman.action.main");
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+        final int sdk = Build.VERSION.SDK_INT;
+
+        PendingIntent pendingIntent;
+        if (sdk >= Build.VERSION_CODES.S) {
+            pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_MUTABLE);
+        } else {
+            pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+
+        // 2. Intent для кнопки "Play"
+        Intent playIntent = new Intent(this, ForegroundService.class);
+        playIntent.setAction("com.ralnenor.oman.action.play");
+        PendingIntent pendingPlayIntent;
+        if (sdk >= Build.VERSION_CODES.S) {
+            pendingPlayIntent = PendingIntent.getService(this, 0, playIntent, PendingIntent.FLAG_MUTABLE);
+        } else {
+            pendingPlayIntent = PendingIntent.getService(this, 0, playIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+
+        // 3. Intent для кнопки "Pause"
+        Intent pauseIntent = new Intent(this, ForegroundService.class);
+        pauseIntent.setAction("com.ralnenor.oman.action.pause");
+        PendingIntent pendingPauseIntent;
+        if (sdk >= Build.VERSION_CODES.S) {
+            pendingPauseIntent = PendingIntent.getService(this, 1, pauseIntent, PendingIntent.FLAG_MUTABLE);
+        } else {
+            pendingPauseIntent = PendingIntent.getService(this, 1, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+
+
+        Intent stopIntent = new Intent(this, ForegroundService.class);
+        stopIntent.setAction("com.ralnenor.oman.action.stopforeground");
+        PendingIntent pendingStopIntent;
+        if (sdk >= Build.VERSION_CODES.S) {
+            pendingStopIntent = PendingIntent.getService(this, 2, stopIntent, PendingIntent.FLAG_MUTABLE);
+        } else {
+            pendingStopIntent = PendingIntent.getService(this, 2, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+
+        Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.flag);
+
+        String CHANNEL_ID = "";
+        if (sdk >= Build.VERSION_CODES.O) {
+            CHANNEL_ID = createNotificationChannel();
+        }
+        Notification notification = new Notifications.Builder(this, CHANNEL_ID)
+                .setContentTitle("My Radios")
+                .setContentText("is Playing...") // Текст уведомления
+                .setSmallIcon(R.drawable.radio) // Иконка
+                .setLargeIcon(Bitmap.createScaledBitmap(icon, 128, 128, false))
+                .setContentIntent(pendingIntent)
+                .setOngoing(true)
+                .addAction(R.drawable.buttonplay, "Play", pendingPlayIntent) // Кнопка "Play"
+                .addAction(R.drawable.buttonpause, "Pause", pendingPauseIntent) // Кнопка "Pause"
+                .addAction(android.R.drawable.ic_delete, "Stop", pendingStopIntent) // Кнопка "Stop"
+                .build();
+
+        if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            startForeground(101, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
+        } else {
+            startForeground(101, notification);
+        }
+    }
+
+}

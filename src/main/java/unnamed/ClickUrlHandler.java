@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Handles click messages coming from an ad view.
+ */
+public final class ClickUrlHandler implements GmsgHandler {
+  
+  /**
+   * The reporter passed along with each click message.
+   */
+  public final ClickReporter adapter;
+
+  /**
+   * Creates a new {@link ClickUrlHandler} instance with a given
+   * {@link ClickReporter}.
+   * 
+   * @param adapter the {@link ClickReporter} passed along with clicks
+   */
+  public ClickUrlHandler(ClickReporter adapter) {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public final void handle(Object sender, Map query) {
+    AdWebView webView = (AdWebView) sender;
+
+    GmsgUtils.reportClick(query, adapter);
+    
+    String url = (String) query.get("");
+    if (url == null) {
+      AdLog.warn("URL missing from click GMSG.");
+      return;
+    }
+
+    FutureUtils.addCallback(GmsgUtils.resolveUrl(webView, url), new UrlOpenCallback(webView), SharedExecutors.backgroundExecutor);
+  }
+}

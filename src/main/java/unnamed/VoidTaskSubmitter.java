@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface VoidTaskSubmitter {
+    TaskResult<Void> submit(TaskRequest request);
+}
