@@ -2,15 +2,21 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
 public final class CacheFactory {
     // The given stack is not used; a default stack is always created.
-    public static HttpRequestQueue createLoader(Context context, HttpStack ps) {
-        UrlConnectionStack inf = new UrlConnectionStack(null, null);
-        HttpNetwork update = new HttpNetwork(inf);
+    public static RequestQueue createLoader(Context context, BaseHttpStack ps) {
+        HurlStack inf = new HurlStack(null, null);
+        BasicNetwork update = new BasicNetwork(inf);
         Context ctx = context.getApplicationContext();
         CacheDirectorySupplier disk = new CacheDirectorySupplier(ctx);
-        DiskCache cache = new DiskCache(disk, 5242880);
-        HttpRequestQueue loaderAdapter = new HttpRequestQueue(cache, update, 4);
+        DiskBasedCache cache = new DiskBasedCache(disk, 5242880);
+        RequestQueue loaderAdapter = new RequestQueue(cache, update, 4);
 
         loaderAdapter.start();
         return loaderAdapter;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 public final class ComponentBuilder implements ComponentFactory {
     public AdModule module;
 
@@ -17,7 +19,7 @@ public final class ComponentBuilder implements ComponentFactory {
 
     @Override
     public final AdComponent build() {
-        BuilderChecks.checkBuilderRequirement(module, AdModule.class);
+        Preconditions.checkBuilderRequirement(module, AdModule.class);
         return new AdComponentImpl(component, module, null);
     }
 }

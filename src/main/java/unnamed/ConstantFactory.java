@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ConstantFactory implements BindingFactory {
+import dagger.internal.Factory;
+
+public final class ConstantFactory implements Factory {
     public static ConstantFactory getInstance() {
         return ConstantFactoryHolder.getInstance();
     }

@@ -1,14 +1,19 @@
 package unnamed;
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.util.ListenerSet;
+
 import java.io.IOException;
 
-public final class DeferredResponseEvent implements ListenerCall {
+public final class DeferredResponseEvent implements ListenerSet.Event {
   
-  public final PlaybackEventTime request;
+  public final AnalyticsListener.EventTime request;
 
-  public final LoadInfo sourceResponse;
+  public final LoadEventInfo sourceResponse;
 
-  public final LoadData responseBody;
+  public final MediaLoadData responseBody;
 
   public final IOException failure;
 
@@ -16,11 +21,11 @@ public final class DeferredResponseEvent implements ListenerCall {
 
   @Override
   public final void invoke(Object delegate) {
-    ((PlaybackAnalyticsListener) delegate).onLoadError(request, sourceResponse, responseBody, failure, fromCache);
+    ((AnalyticsListener) delegate).onLoadError(request, sourceResponse, responseBody, failure, fromCache);
   }
 
   public DeferredResponseEvent(
-          PlaybackEventTime qb, LoadInfo sqb, LoadData hu, IOException response, boolean cache) {
+          AnalyticsListener.EventTime qb, LoadEventInfo sqb, MediaLoadData hu, IOException response, boolean cache) {
     this.request = qb;
     this.sourceResponse = sqb;
     this.responseBody = hu;

@@ -1,14 +1,19 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import java.util.Set;
 
-public final class ScopedSetProvider implements BindingFactory {
-    public final ListenerModule module;
-    public final BindingProvider projectIdProvider;
-    public final BindingProvider schedulerProvider;
+import javax.inject.Provider;
 
-    public ScopedSetProvider(ListenerModule module, BindingProvider projectIdProvider,
-                             BindingProvider schedulerProvider) {
+public final class ScopedSetProvider implements Factory {
+    public final ListenerModule module;
+    public final Provider projectIdProvider;
+    public final Provider schedulerProvider;
+
+    public ScopedSetProvider(ListenerModule module, Provider projectIdProvider,
+                             Provider schedulerProvider) {
         this.module = module;
         this.projectIdProvider = projectIdProvider;
         this.schedulerProvider = schedulerProvider;
@@ -18,9 +23,9 @@ public final class ScopedSetProvider implements BindingFactory {
     public final Object get() {
         ListenerSource source = (ListenerSource) this.projectIdProvider.get();
         TaskExecutor executor = SharedExecutors.backgroundExecutor;
-        NullChecks.checkNotNull(executor);
+        Preconditions.checkNotNull(executor);
         Set set = ListenerModule.provideListeners(source, executor);
-        NullChecks.checkNotNull(set);
+        Preconditions.checkNotNull(set);
         return set;
     }
 }

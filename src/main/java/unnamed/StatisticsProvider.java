@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class StatisticsProvider implements BindingFactory {
-    public final BindingProvider sourceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public StatisticsProvider(BindingProvider sourceProvider) {
+public final class StatisticsProvider implements Factory {
+    public final Provider sourceProvider;
+
+    public StatisticsProvider(Provider sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 

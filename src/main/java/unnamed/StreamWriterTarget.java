@@ -1,14 +1,17 @@
 package unnamed;
 
-public final class StreamWriterTarget implements ListenerCall {
-  public final PlaybackEventTime writer;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-  public StreamWriterTarget(PlaybackEventTime writer, boolean isRequest) {
+public final class StreamWriterTarget implements ListenerSet.Event {
+  public final AnalyticsListener.EventTime writer;
+
+  public StreamWriterTarget(AnalyticsListener.EventTime writer, boolean isRequest) {
     this.writer = writer;
   }
 
   @Override
   public final void invoke(Object unused) {
-    PlaybackAnalyticsListener listener = (PlaybackAnalyticsListener) unused;
+    AnalyticsListener listener = (AnalyticsListener) unused;
   }
 }

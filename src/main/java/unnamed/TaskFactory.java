@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class TaskFactory implements BindingFactory {
-    public final BindingProvider seProvider;
-    public final BindingProvider schedulerProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-    public TaskFactory(BindingProvider seProvider, BindingProvider schedulerProvider) {
+public final class TaskFactory implements Factory {
+    public final Provider seProvider;
+    public final Provider schedulerProvider;
+
+    public TaskFactory(Provider seProvider, Provider schedulerProvider) {
         this.seProvider = seProvider;
         this.schedulerProvider = schedulerProvider;
     }
@@ -13,7 +17,7 @@ public final class TaskFactory implements BindingFactory {
     public final Object get() {
         SignalSource source = (SignalSource) this.seProvider.get();
         TaskExecutor executor = SharedExecutors.backgroundExecutor;
-        NullChecks.checkNotNull(executor);
+        Preconditions.checkNotNull(executor);
         return new ScheduledTask(source, executor);
     }
 }

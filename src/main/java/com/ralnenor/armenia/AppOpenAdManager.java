@@ -7,9 +7,9 @@ import android.os.Bundle;
 import java.util.Date;
 
 import unnamed.AdContentCallback;
-import unnamed.AdLoadError;
-import unnamed.AdLoadRequest;
-import unnamed.AdShowError;
+import unnamed.AdError;
+import unnamed.AdRequest;
+import unnamed.LoadAdError;
 import unnamed.OpenAd;
 
 public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks {
@@ -50,14 +50,14 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
         }
         else return;
 
-        AdLoadRequest request = new AdLoadRequest.Builder().build();
+        AdRequest request = new AdRequest.Builder().build();
         OpenAd.load(application,
               adUnitId,
               request,
               1,
               new OpenAd.LoadCallback() {
                   @Override
-                  public void onLoadFailed(AdLoadError loadAdError) {
+                  public void onLoadFailed(LoadAdError loadAdError) {
                       AppOpenAdManager.this.appOpenAd = null;
                       lastRequestTime = System.currentTimeMillis();
                   }
@@ -114,7 +114,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
                     }
 
                     @Override
-                    public void onShowFailed(AdShowError adError) {
+                    public void onShowFailed(AdError adError) {
                         isShowingAd = false;
                         appOpenAd = null;
                         lastRequestTime = System.currentTimeMillis();

@@ -59,7 +59,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.AdError;
 import unnamed.AdRequest;
 import unnamed.AppUpdateInfo;
@@ -68,14 +68,14 @@ import unnamed.AppUpdateManagerFactory;
 import unnamed.ConsentForm;
 import unnamed.ConsentInformation;
 import unnamed.ConsentRequestParameters;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.FormError;
 import unnamed.FullScreenContentCallback;
 import unnamed.InitializationStatus;
 import unnamed.InterstitialAd;
 import unnamed.InterstitialAdLoadCallback;
 import unnamed.LoadAdError;
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MobileAds;
 import unnamed.RadioStation;
 import unnamed.RequestConfiguration;
@@ -83,6 +83,7 @@ import unnamed.ServerConfig;
 import unnamed.StationAdapter;
 import unnamed.StationListLoader;
 import unnamed.StationListSaver;
+import unnamed.UserMessagingPlatform;
 
 public class MainActivity extends AppCompatActivity {
     public GridView gridViewRadios;
@@ -440,12 +441,12 @@ public class MainActivity extends AppCompatActivity {
 
             new AlertDialog.Builder(MainActivity.this)
                     .setTitle("Privacy Policy")
-                    .e(R.string.privacy_policy)
-                    .i("Ok", (dialog, which) -> {
+                    .setMessage(R.string.privacy_policy)
+                    .setPositiveButton("Ok", (dialog, which) -> {
                     })
-                    .k()
-                    .n(AlertDialog.BUTTON_POSITIVE)
-                    .setTextColor(ContextCompat.c(MainActivity.this, R.color.colorPrimary));
+                    .show()
+                    .getButton(AlertDialog.BUTTON_POSITIVE)
+                    .setTextColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
         });
 
         // Power button
@@ -634,10 +635,10 @@ public class MainActivity extends AppCompatActivity {
             new AlertDialog.Builder(this)
                     .setTitle("Rate Our App")
                     .setMessage("Enjoying our radio app? Please take a moment to rate us on Google Play!")
-                    .i("Rate Now", (dialog, which) -> rateApp(dialog, which))
-                    .g("Later", null)
-                    .b(true)
-                    .k();
+                    .setPositiveButton("Rate Now", (dialog, which) -> rateApp(dialog, which))
+                    .setNegativeButton("Later", null)
+                    .setCancelable(true)
+                    .show();
 
         }
     }
@@ -707,7 +708,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        G().k();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_main);
 
         prefs = getSharedPreferences("AppPrefs", MODE_PRIVATE);
@@ -887,10 +888,10 @@ public class MainActivity extends AppCompatActivity {
         new AlertDialog.Builder(this)
                 .setTitle("New Update Available!")
                 .setMessage("A new version improves performance and updates radio channels. Update now?")
-                .i("Update Now", (dialog, which) -> onUpdateConfirmed(appUpdateInfo, dialog, which))
-                .g("Later", (dialog, which) -> dismissDialog(dialog, which))
-                .b(true)
-                .k();
+                .setPositiveButton("Update Now", (dialog, which) -> onUpdateConfirmed(appUpdateInfo, dialog, which))
+                .setNegativeButton("Later", (dialog, which) -> dismissDialog(dialog, which))
+                .setCancelable(true)
+                .show();
     }
 
     private void onUpdateConfirmed(AppUpdateInfo appUpdateInfo, DialogInterface dialog, int which) {

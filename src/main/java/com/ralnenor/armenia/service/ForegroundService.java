@@ -17,26 +17,27 @@ import android.os.IBinder;
 import com.ralnenor.armenia.MainActivity;
 import com.ralnenor.armenia.R;
 
-import unnamed.ContentSource;
-import unnamed.LocalBroadcasts;
-import unnamed.MediaEntry;
-import unnamed.Notifications;
-import unnamed.PlaybackControl;
-import unnamed.PlaybackFailure;
-import unnamed.StreamPlayer;
-import unnamed.StreamSource;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 public class ForegroundService extends Service {
 
-    public StreamPlayer player;
+    public ExoPlayer player;
     public static boolean foregroundActive;
     public static String statusText = "nguy";
 
     @Override
     public void onCreate() {
         super.onCreate();
-        player = new StreamPlayer.Builder(this).build();
-        player.addListener(new PlaybackControl.Listener() {
+        player = new ExoPlayer.Builder(this).build();
+        player.addListener(new Player.Listener() {
             @Override public void onPlaybackStateChanged(int state) {
                 // 3 — готов к воспроизведению, 2 — буферизация
                 if (state == 3) {
@@ -46,7 +47,7 @@ public class ForegroundService extends Service {
                     broadcastStatus("LOADING");
                 }
             }
-            @Override public void onPlayerError(PlaybackFailure error) {
+            @Override public void onPlayerError(PlaybackException error) {
                 broadcastStatus("ERROR");
                 stopForeground(true);
                 stopSelf();
@@ -104,7 +105,7 @@ public class ForegroundService extends Service {
         }
         String sub = isPlaying ? "is Playing..." : "Paused";
 
-        Notification notification = new Notifications.Builder(this, CHANNEL_ID)
+        Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
                         .setContentTitle("My Radios")
                         .setContentText(sub)
                         .setSmallIcon(R.drawable.radio)
@@ -173,6 +174,12 @@ public class ForegroundService extends Service {
                         startForegroundNotification();
                         break;
                     case "com.ralnenor.oman.action.play":
+                        // after a stop the service starts anew: play the url that MainActivity sends
+                        if (player != null && player.getMediaItemCount() == 0 && intent.getStringExtra("url") != null) {
+                            prepareMedia(intent.getStringExtra("url"));
+                            foregroundActive = true;
+                            startForegroundNotification();
+                        }
                         if (player != null && !player.isPlaying()) {
                             broadcastStatus("LOADING");
                             player.play();
@@ -205,10 +212,10 @@ public class ForegroundService extends Service {
     public final void prepareMedia(String url) {
         if (player != null) {
             // Готовим медиа-элемент
-            MediaEntry mediaItem = MediaEntry.fromUri(url);
+            MediaItem mediaItem = MediaItem.fromUri(url);
             // Источник с фабрикой данных
-            ContentSource.Factory dataSourceFactory = new ContentSource.Factory(this);
-            StreamSource mediaSource = new StreamSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
+            DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
 
             player.setMediaSource(mediaSource);
             player.prepare();
@@ -218,7 +225,7 @@ public class ForegroundService extends Service {
     public final void broadcastStatus(String status) {
         Intent intent = new Intent("RADIO_STATUS");
         intent.putExtra("status", status);
-        LocalBroadcasts.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
     public final void startForegroundNotification() {
         // 1. Intent для возврата в приложение
@@ -271,7 +278,7 @@ public class ForegroundService extends Service {
         if (sdk >= Build.VERSION_CODES.O) {
             CHANNEL_ID = createNotificationChannel();
         }
-        Notification notification = new Notifications.Builder(this, CHANNEL_ID)
+        Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle("My Radios")
                 .setContentText("is Playing...") // Текст уведомления
                 .setSmallIcon(R.drawable.radio) // Иконка

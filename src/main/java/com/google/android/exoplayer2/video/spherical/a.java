@@ -8,8 +8,6 @@ import android.opengl.Matrix;
 import android.view.Display;
 import android.view.Surface;
 
-import unnamed.MatrixOffsets;
-
 /**
  * Turns rotation vector sensor events into an orientation matrix and a roll value
  * and passes both to its listeners.
@@ -102,7 +100,7 @@ public final class a implements SensorEventListener {
    */
   public final void c(float[] matrix) {
     if (!g) {
-      MatrixOffsets.computeOffset(c, matrix);
+      FrameRotationQueue.computeRecenterMatrix(c, matrix);
       g = true;
     }
     System.arraycopy(matrix, 0, b, 0, b.length);

@@ -10,18 +10,20 @@ import android.widget.TextView;
 
 import com.ralnenor.armenia.R;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class RadioListAdapter extends BaseAdapter {
+public class StationAdapter extends BaseAdapter {
     public Context context;
     public LayoutInflater inflater;
     public ArrayList<RadioStation> displayedItems;
     public ArrayList<RadioStation> allItems;
 
-    public static String storageUrlPrefix = "://storage.googleapis.com/";
+    public static String urlPart = "://storage.googleapis.com/";
 
-    public RadioListAdapter(Context context, int resourceId,
+    public StationAdapter(Context context, int resourceId,
                      ArrayList<RadioStation> listItems) {
         this.displayedItems = new ArrayList<>();
         this.allItems = new ArrayList<>();
@@ -81,9 +83,9 @@ public class RadioListAdapter extends BaseAdapter {
 
         RadioStation rowItem = (RadioStation) displayedItems.get(position);
         holder.titleView.setText(rowItem.name);
-        if (rowItem.imageUrl != null && !rowItem.imageUrl.isEmpty() && !rowItem.imageUrl.equals("null")) {
+        if (rowItem.logo != null && !rowItem.logo.isEmpty() && !rowItem.logo.equals("null")) {
             holder.imageView.setVisibility(View.VISIBLE);
-            ImageLoader.with(context).load(rowItem.imageUrl).into(holder.imageView);
+            Picasso.with(context).load(rowItem.logo).into(holder.imageView);
         } else {
             holder.imageView.setVisibility(View.GONE);
         }

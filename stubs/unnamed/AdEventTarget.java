@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's receiver of event payloads.
+package unnamed;
+
+public interface AdEventTarget {
+    void deliver(AdEventPayload payload);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a protobuf message field type of SettingsMessage.
+package unnamed;
+
+public class BundleConfig {
+}

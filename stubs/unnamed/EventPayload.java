@@ -1,0 +1,5 @@
+// Stand-in for the payload ExoPlayer's analytics event forwards.
+package unnamed;
+
+public class EventPayload {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a heap of IndexedHolderEntry.
+package unnamed;
+
+public class IndexedHeap<T> {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's listener handed to a Dagger set binding.
+package unnamed;
+
+public interface ListenerSource {
+}

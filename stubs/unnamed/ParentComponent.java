@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's parent Dagger component.
+package unnamed;
+
+public class ParentComponent {
+}

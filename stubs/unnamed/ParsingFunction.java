@@ -1,0 +1,5 @@
+// Stand-in for the crypto library's key parsing function.
+package unnamed;
+
+public interface ParsingFunction {
+}

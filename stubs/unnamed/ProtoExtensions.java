@@ -1,0 +1,5 @@
+// Stand-in for protobuf's ExtensionRegistryLite.
+package unnamed;
+
+public class ProtoExtensions {
+}
