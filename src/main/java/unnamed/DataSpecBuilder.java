@@ -23,7 +23,7 @@ public final class DataSpecBuilder {
     }
 
     public final DataSpecBuilder setFlags(int number) {
-        this.flags = 6;
+        this.flags = number;
         return this;
     }
 

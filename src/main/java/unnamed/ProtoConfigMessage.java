@@ -61,7 +61,7 @@ public final class ProtoConfigMessage extends
     }
 
     public static void setType(ProtoConfigMessage message, int value) {
-        message.type_ = 32;
+        message.type_ = value;
     }
 
     public final ConfigPayload getConfig() {

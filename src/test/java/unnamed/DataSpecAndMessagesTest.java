@@ -14,9 +14,10 @@ public class DataSpecAndMessagesTest {
         DataSpecBuilder builder = new DataSpecBuilder().setPosition(42);
         assertThrows(IllegalStateException.class, builder::build);
         Uri uri = Uri.parse("http://127.0.0.1/live");
-        DataRequestSpec spec = builder.setUri(uri).build();
+        DataRequestSpec spec = builder.setUri(uri).setFlags(2).build();
         assertEquals(uri, spec.uri);
         assertEquals(42, spec.position);
+        assertEquals(2, spec.flags);
     }
 
     @Test
@@ -32,6 +33,9 @@ public class DataSpecAndMessagesTest {
         assertSame(config, config.dynamicCall(6, null, null));
         assertNotNull(ProtoConfigMessage.newBuilder());
         assertSame(ConfigPayload.getDefaultInstance(), config.getConfig());
+        ProtoConfigMessage typed = new ProtoConfigMessage();
+        ProtoConfigMessage.setType(typed, 7);
+        assertEquals(7, typed.getType());
         SettingsMessage settings = SettingsMessage.getDefaultInstance();
         assertSame(settings, settings.dynamicCall(6, null, null));
         assertTrue(settings.createBuilder() instanceof SettingsMessageBuilder);

@@ -1046,6 +1046,7 @@ public class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         LocalBroadcastManager.getInstance(MainActivity.this)
                 .unregisterReceiver(radioStatusReceiver);
+        arrayList.clear();
 
         // Destroy the AdView
         if (adView != null) {
@@ -1060,7 +1061,6 @@ public class MainActivity extends AppCompatActivity {
         exitingApp = true;
         StationListSaver.save(MainActivity.this, "mangfavorites", arrayListFavoris);
         StationListSaver.save(MainActivity.this, "mangradio2", arrayList);
-        arrayList.clear();
         editor.putString("txtname_KEY", stationName);
         editor.putString("txtTime_KEY", remainingTime);
         editor.putInt("clickcountFullScreen", fullScreenAdClickCount);
@@ -1073,7 +1073,6 @@ public class MainActivity extends AppCompatActivity {
     public void onStop() {
         StationListSaver.save(MainActivity.this, "mangfavorites", arrayListFavoris);
         StationListSaver.save(MainActivity.this, "mangradio2", arrayList);
-        arrayList.clear();
 
         editor.putString("txtname_KEY", stationName);
         editor.putString("txtTime_KEY", remainingTime);

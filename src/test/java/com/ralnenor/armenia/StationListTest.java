@@ -76,11 +76,23 @@ public class StationListTest {
     }
 
     @Test
+    public void stationListOutlastsTheBackgroundAndBackSavesIt() throws Exception {
+        Host host = new Host();
+        MainActivity activity = host.launch();
+        host.controller.pause().stop().restart().resume();
+        activity.etSearch.setText("YEREVAN");
+        assertEquals(1, activity.gridViewRadios.getCount());
+        activity.onBackPressed();
+        host.controller.pause().stop().destroy();
+        assertEquals(StationServer.NAMES.length, StationListLoader.load(activity, "mangradio2").size());
+    }
+
+    @Test
     public void favouritesComeBackAndTheSavedListIsShownWithoutNetwork() throws Exception {
         Host host = new Host();
         MainActivity activity = host.launch();
         activity.gridViewRadios.getOnItemLongClickListener().onItemLongClick(activity.gridViewRadios, null, 1, 1);
-        host.controller.pause().stop();
+        host.controller.pause().stop().destroy();
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ServerConfig.urlPart = "offline";
         activity = host.launch();
