@@ -12,13 +12,13 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class SphericalTrackingTest implements b.a {
+public class SphericalTrackingTest implements TouchOffsetTracker.Listener {
     private static final float K = (float) Math.sqrt(0.5);
     private final PointF offset = new PointF();
     private int taps;
 
     @Override
-    public void b(PointF o) {
+    public void onOffsetChange(PointF o) {
         offset.set(o);
     }
 
@@ -30,7 +30,7 @@ public class SphericalTrackingTest implements b.a {
     // matrix, and roll at 16, for a first event
     private static float[] track(float... vector) {
         float[] out = new float[17];
-        new a(ShadowDisplay.getDefaultDisplay(), (m, roll) -> {
+        new OrientationTracker(ShadowDisplay.getDefaultDisplay(), (m, roll) -> {
             System.arraycopy(m, 0, out, 0, 16);
             out[16] = roll;
         }).onSensorChanged(SensorEventBuilder.newBuilder()
@@ -48,7 +48,7 @@ public class SphericalTrackingTest implements b.a {
 
     @Test
     public void dragsBecomeHeldOffsetsAndTapsPassOn() {
-        b touch = new b(RuntimeEnvironment.getApplication(), this, 10);
+        TouchOffsetTracker touch = new TouchOffsetTracker(RuntimeEnvironment.getApplication(), this, 10);
         touch.onTouch(null, obtain(0, 0, ACTION_DOWN, 100, 100, 0));
         touch.onTouch(null, obtain(0, 10, ACTION_MOVE, 150, 1100, 0));
         assertEquals(5, offset.x, 1e-4);

@@ -13,10 +13,10 @@ import android.view.Surface;
  * and passes both to its listeners.
  */
 @Deprecated
-public final class a implements SensorEventListener {
+public final class OrientationTracker implements SensorEventListener {
 
   /** Listens for changes to the device's orientation. */
-  public interface a_2 {
+  public interface Listener {
     /**
      * Called when the rotation of the device changes.
      *
@@ -24,41 +24,41 @@ public final class a implements SensorEventListener {
      *     describing the orientation of the device in the world.
      * @param deviceRoll The roll of the device in radians.
      */
-    void a(float[] deviceOrientationMatrix, float deviceRoll);
+    void onOrientationChange(float[] deviceOrientationMatrix, float deviceRoll);
   }
 
   /** Display whose rotation the orientation is remapped for. */
-  public final Display e;
+  public final Display display;
   /** Listeners notified on every sensor event. */
-  public final a_2[] f;
+  public final Listener[] listeners;
 
   /** Rotation matrix of the latest sensor event. */
-  public final float[] a = new float[16];
+  public final float[] rotationMatrix = new float[16];
   /** Scratch matrix. */
-  public final float[] b = new float[16];
+  public final float[] tempMatrix = new float[16];
 
   /** Offset matrix computed from the first sensor event. */
-  public final float[] c = new float[16];
+  public final float[] offsetMatrix = new float[16];
 
   /** Azimuth, pitch and roll computed by {@link SensorManager#getOrientation}. */
-  public final float[] d = new float[3];
+  public final float[] angles = new float[3];
 
   /** Whether the offset matrix has been computed. */
-  public boolean g;
+  public boolean offsetComputed;
 
   /**
-   * Constructs a new {@link a}.
+   * Constructs a new {@link OrientationTracker}.
    *
    * @param display The rotation of the destination display of these listeners.
-   * @param listeners The {@link a_2}s to be notified by this tracker.
+   * @param listeners The {@link Listener}s to be notified by this tracker.
    */
-  public a(Display display, a_2... listeners) {
-    this.e = display;
-    this.f = listeners;
+  public OrientationTracker(Display display, Listener... listeners) {
+    this.display = display;
+    this.listeners = listeners;
   }
 
   /** Applies a rotation of 90 degrees around the X axis to the given matrix. */
-  public static void e(float[] matrix) {
+  public static void rotateAroundX(float[] matrix) {
     Matrix.rotateM(
         /* rm= */ matrix, /* rmOffset= */ 0, /* a= */ 90f, /* x= */ 1f, /* y= */ 0f, /* z= */ 0f);
   }
@@ -72,11 +72,11 @@ public final class a implements SensorEventListener {
    * @param matrix Matrix of floats representing an orientation of the device.
    * @return A float representing the roll in radians.
    */
-  public final float a(float[] matrix) {
+  public final float computeRoll(float[] matrix) {
     SensorManager.remapCoordinateSystem(matrix, SensorManager.AXIS_X, SensorManager.AXIS_MINUS_Z,
-        b);
-    SensorManager.getOrientation(b, d);
-    return d[2];
+        tempMatrix);
+    SensorManager.getOrientation(tempMatrix, angles);
+    return angles[2];
   }
 
   /**
@@ -85,9 +85,9 @@ public final class a implements SensorEventListener {
    * @param matrix Matrix of floats representing an orientation of the device.
    * @param roll A float representing the roll in radians.
    */
-  public final void b(float[] matrix, float roll) {
-    for (a_2 listener : f) {
-      listener.a(matrix, roll);
+  public final void notifyListeners(float[] matrix, float roll) {
+    for (Listener listener : listeners) {
+      listener.onOrientationChange(matrix, roll);
     }
   }
 
@@ -98,13 +98,13 @@ public final class a implements SensorEventListener {
    * @param matrix A matrix of floats representing a transformation matrix describing the
    *     orientation of the device in the world.
    */
-  public final void c(float[] matrix) {
-    if (!g) {
-      FrameRotationQueue.computeRecenterMatrix(c, matrix);
-      g = true;
+  public final void applyOffset(float[] matrix) {
+    if (!offsetComputed) {
+      FrameRotationQueue.computeRecenterMatrix(offsetMatrix, matrix);
+      offsetComputed = true;
     }
-    System.arraycopy(matrix, 0, b, 0, b.length);
-    Matrix.multiplyMM(matrix, 0, b, 0, c, 0);
+    System.arraycopy(matrix, 0, tempMatrix, 0, tempMatrix.length);
+    Matrix.multiplyMM(matrix, 0, tempMatrix, 0, offsetMatrix, 0);
   }
 
   /**
@@ -112,7 +112,7 @@ public final class a implements SensorEventListener {
    *
    * @param matrix Matrix of floats representing an orientation of the device.
    */
-  public final void d(float[] matrix, int rotation) {
+  public final void remapForScreenRotation(float[] matrix, int rotation) {
     int axisX;
     int axisY;
 
@@ -135,21 +135,21 @@ public final class a implements SensorEventListener {
         throw new IllegalStateException();
     }
 
-    System.arraycopy(matrix, 0, b, 0, b.length);
-    SensorManager.remapCoordinateSystem(b, axisX, axisY, matrix);
+    System.arraycopy(matrix, 0, tempMatrix, 0, tempMatrix.length);
+    SensorManager.remapCoordinateSystem(tempMatrix, axisX, axisY, matrix);
   }
 
   @Override
   public void onSensorChanged(SensorEvent event) {
-    SensorManager.getRotationMatrixFromVector(a, event.values);
-    d(a, e.getRotation());
+    SensorManager.getRotationMatrixFromVector(rotationMatrix, event.values);
+    remapForScreenRotation(rotationMatrix, display.getRotation());
 
-    float roll = a(a);
+    float roll = computeRoll(rotationMatrix);
 
-    e(a);
-    c(a);
+    rotateAroundX(rotationMatrix);
+    applyOffset(rotationMatrix);
 
-    b(a, roll);
+    notifyListeners(rotationMatrix, roll);
   }
 
   @Override

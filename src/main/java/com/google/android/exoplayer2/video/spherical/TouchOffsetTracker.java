@@ -10,18 +10,18 @@ import android.view.View;
  * A touch listener that converts planar touch events into spherical offsets measured in degrees.
  */
 @Deprecated
-public final class b extends GestureDetector.SimpleOnGestureListener implements
-    View.OnTouchListener, com.google.android.exoplayer2.video.spherical.a.a_2 {
+public final class TouchOffsetTracker extends GestureDetector.SimpleOnGestureListener implements
+    View.OnTouchListener, OrientationTracker.Listener {
 
   /** Receives 2D offsets from touch screen events. */
-  public interface a {
+  public interface Listener {
     /**
      * Notifies this that the conversion from a {@link MotionEvent} to an offset
      * in degrees is complete.
      *
      * @param offset A {@link PointF} representing a 2D offset in degrees.
      */
-    void b(PointF offset);
+    void onOffsetChange(PointF offset);
 
     /**
      * Called when a single tap is released.
@@ -33,76 +33,76 @@ public final class b extends GestureDetector.SimpleOnGestureListener implements
   }
 
   /** Receives the computed offsets. */
-  public final a p;
+  public final Listener listener;
 
   /** Detects the gestures handled by this listener. */
-  public final GestureDetector r;
+  public final GestureDetector gestureDetector;
 
   /** Last touch position. */
-  public final PointF n = new PointF();
+  public final PointF lastTouch = new PointF();
   /** Accumulated offset in degrees. */
-  public final PointF o = new PointF();
+  public final PointF accumulatedOffset = new PointF();
   /** Divisor converting touch movement into offset degrees. */
-  public final float q;
+  public final float sensitivity;
 
   /** Current heading of the device, in radians. */
-  public volatile float s;
+  public volatile float heading;
 
   /**
-   * Constructs a new {@link b}.
+   * Constructs a new {@link TouchOffsetTracker}.
    *
    * @param context A {@link Context}.
-   * @param tracker An {@link a} to receive offsets.
+   * @param listener A {@link Listener} to receive offsets.
    * @param sensitivity Divisor converting touch movement into offset degrees.
    */
-  public b(Context context, a tracker, float sensitivity) {
-    this.p = tracker;
-    this.q = sensitivity;
-    this.r = new GestureDetector(context, this);
+  public TouchOffsetTracker(Context context, Listener listener, float sensitivity) {
+    this.listener = listener;
+    this.sensitivity = sensitivity;
+    this.gestureDetector = new GestureDetector(context, this);
 
-    s = (float) Math.PI;
+    heading = (float) Math.PI;
   }
 
   @Override
-  public void a(float[] deviceOrientationMatrix, float deviceRoll) {
-    s = -deviceRoll;
+  public void onOrientationChange(float[] deviceOrientationMatrix, float deviceRoll) {
+    heading = -deviceRoll;
   }
 
   @Override
   public boolean onDown(MotionEvent e) {
-    n.set(e.getX(), e.getY());
+    lastTouch.set(e.getX(), e.getY());
     return true;
   }
 
   @Override
   public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-    float dx = (e2.getX() - n.x) / q;
-    float dy = (e2.getY() - n.y) / q;
+    float dx = (e2.getX() - lastTouch.x) / sensitivity;
+    float dy = (e2.getY() - lastTouch.y) / sensitivity;
 
-    n.set(e2.getX(), e2.getY());
+    lastTouch.set(e2.getX(), e2.getY());
 
-    double heading = s;
+    double heading = this.heading;
     float cos = (float) Math.cos(heading);
     float sin = (float) Math.sin(heading);
 
-    o.x -= (cos * dx) - (sin * dy);
-    o.y += (sin * dx) + (cos * dy);
+    accumulatedOffset.x -= (cos * dx) - (sin * dy);
+    accumulatedOffset.y += (sin * dx) + (cos * dy);
 
-    o.y = Math.max(-45, Math.min(45, o.y));
+    accumulatedOffset.y = Math.max(-45, Math.min(45, accumulatedOffset.y));
 
-    p.b(o);
+    listener.onOffsetChange(accumulatedOffset);
 
     return true;
   }
 
   @Override
   public boolean onSingleTapUp(MotionEvent e) {
-    return p.onSingleTapUp(e);
+    return listener.onSingleTapUp(e);
   }
 
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    return r.onTouchEvent(event);
+    return gestureDetector.onTouchEvent(event);
   }
 
 }
