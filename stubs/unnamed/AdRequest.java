@@ -17,7 +17,7 @@ public class AdRequest {
         private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
 
         /** Adds the extras bundle for an ad network adapter. */
-        public Builder b(Class<?> adapterClass, Bundle extras) {
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
             networkExtras.put(adapterClass, extras);
             return this;
         }

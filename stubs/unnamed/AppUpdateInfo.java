@@ -9,13 +9,12 @@ public class AppUpdateInfo {
         this.availability = availability;
     }
 
-    /** update availability */
-    public int c() {
+    public int updateAvailability() {
         return availability;
     }
 
     /** whether an update of the given type may be started */
-    public boolean a(int updateType) {
+    public boolean isUpdateTypeAllowed(int updateType) {
         return availability == 2;
     }
 }

@@ -15,15 +15,14 @@ public class AppUpdateManager {
 
     /** Result of asking the store for update information. */
     public static class InfoTask {
-        /** Adds a success listener. */
-        public InfoTask e(SuccessListener listener) {
+        public InfoTask addOnSuccessListener(SuccessListener listener) {
             listener.onSuccess(new AppUpdateInfo(updateAvailability));
             return this;
         }
     }
 
     /** Asks for the update information. */
-    public InfoTask a() {
+    public InfoTask getAppUpdateInfo() {
         return new InfoTask();
     }
 

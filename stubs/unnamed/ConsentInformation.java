@@ -24,18 +24,15 @@ public class ConsentInformation {
         success.onConsentInfoUpdateSuccess();
     }
 
-    /** consent status */
-    public int b() {
+    public int getConsentStatus() {
         return consentStatus;
     }
 
-    /** whether a consent form is available */
-    public boolean c() {
+    public boolean isConsentFormAvailable() {
         return formAvailable;
     }
 
-    /** whether ads may be requested */
-    public boolean d() {
+    public boolean canRequestAds() {
         return canRequestAds;
     }
 }

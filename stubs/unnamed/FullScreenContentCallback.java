@@ -2,8 +2,7 @@
 package unnamed;
 
 public abstract class FullScreenContentCallback {
-    /** The ad was dismissed. */
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {

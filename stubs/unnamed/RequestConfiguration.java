@@ -11,8 +11,7 @@ public class RequestConfiguration {
     public static class Builder {
         private int tagForChildDirectedTreatment = -1;
 
-        /** Sets the tag for child-directed treatment. */
-        public Builder b(int tag) {
+        public Builder setTagForChildDirectedTreatment(int tag) {
             tagForChildDirectedTreatment = tag;
             return this;
         }

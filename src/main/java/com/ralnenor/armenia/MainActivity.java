@@ -588,7 +588,7 @@ public class MainActivity extends AppCompatActivity {
         mInterstitialAd.show(MainActivity.this);
         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 mInterstitialAd = null;
                 showFullScreenAd();
                 adPending = false;
@@ -875,10 +875,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void checkForAppUpdate() {
-        appUpdateManager.a().e(appUpdateInfo -> {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
             // 2: update available, 1: immediate update type
-            if (appUpdateInfo.c() == 2 &&
-                    appUpdateInfo.a(1)) {
+            if (appUpdateInfo.updateAvailability() == 2 &&
+                    appUpdateInfo.isUpdateTypeAllowed(1)) {
                 showUpdateDialog(appUpdateInfo);
             }
         });
@@ -921,43 +921,43 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void requestConsentForm() {
-        if (consentInformation.c()) {
+        if (consentInformation.isConsentFormAvailable()) {
             UserMessagingPlatform.loadConsentForm(
                     this,
                     this::onConsentFormLoaded,
                     this::onConsentFailed
             );
         } else {
-            if (consentInformation.d())
+            if (consentInformation.canRequestAds())
                 initializeMobileAdsSdk();
         }
     }
 
     private void onConsentFormError(FormError formError) {
-        if (consentInformation.d())
+        if (consentInformation.canRequestAds())
             initializeMobileAdsSdk();
     }
 
     private void onConsentFormLoaded(ConsentForm consentForm) {
         this.consentForm = consentForm;
         // 2: consent required
-        if (consentInformation.b() == 2) {
+        if (consentInformation.getConsentStatus() == 2) {
             this.consentForm.show(MainActivity.this, formError -> onConsentFormError(formError));
         } else {
-            if (consentInformation.d())
+            if (consentInformation.canRequestAds())
                 initializeMobileAdsSdk();
         }
     }
 
     private void onConsentFailed(FormError formError) {
-        if (consentInformation.d())
+        if (consentInformation.canRequestAds())
             initializeMobileAdsSdk();
     }
 
     public final void initializeMobileAdsSdk() {
         if (isMobileAdsInitializeCalled.getAndSet(true))
             return;
-        RequestConfiguration requestConfig = new RequestConfiguration.Builder().b(0).build();
+        RequestConfiguration requestConfig = new RequestConfiguration.Builder().setTagForChildDirectedTreatment(0).build();
         MobileAds.setRequestConfiguration(requestConfig);
         MobileAds.initialize(this, initializationStatus -> onAdsInitialized(initializationStatus));
     }
@@ -1008,10 +1008,10 @@ public class MainActivity extends AppCompatActivity {
     public final void buildAdRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
         // 3: consent obtained
-        if (consentInformation != null && consentInformation.b() != 3) {
+        if (consentInformation != null && consentInformation.getConsentStatus() != 3) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            builder.b(AdMobAdapter.class, extras);
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
         adRequest = builder.build();
     }
@@ -1050,7 +1050,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Destroy the AdView
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         super.onDestroy();
@@ -1085,7 +1085,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         paused = true;
         super.onPause();
@@ -1134,7 +1134,7 @@ public class MainActivity extends AppCompatActivity {
         suppressAd = false;
         exitingApp = false;
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         updateResponsiveUI();
     }

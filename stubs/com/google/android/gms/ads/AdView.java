@@ -19,16 +19,13 @@ public class AdView extends View {
         request = adRequest;
     }
 
-    /** destroy */
-    public void a() {
+    public void destroy() {
         request = null;
     }
 
-    /** pause */
-    public void c() {
+    public void pause() {
     }
 
-    /** resume */
-    public void d() {
+    public void resume() {
     }
 }
