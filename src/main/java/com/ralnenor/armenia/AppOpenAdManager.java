@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 import java.util.Date;
 
-import unnamed.AdContentCallback;
 import unnamed.AdError;
 import unnamed.AdRequest;
+import unnamed.AppOpenAd;
+import unnamed.FullScreenContentCallback;
 import unnamed.LoadAdError;
-import unnamed.OpenAd;
 
 public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks {
     public interface AdCallback {
@@ -20,7 +20,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
     public final Application application;
     public final String adUnitId;
 
-    public OpenAd appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public long loadTime = 0;
     public long lastRequestTime = 0;
 
@@ -51,19 +51,19 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
         else return;
 
         AdRequest request = new AdRequest.Builder().build();
-        OpenAd.load(application,
+        AppOpenAd.load(application,
               adUnitId,
               request,
               1,
-              new OpenAd.LoadCallback() {
+              new AppOpenAd.AppOpenAdLoadCallback() {
                   @Override
-                  public void onLoadFailed(LoadAdError loadAdError) {
+                  public void onAdFailedToLoad(LoadAdError loadAdError) {
                       AppOpenAdManager.this.appOpenAd = null;
                       lastRequestTime = System.currentTimeMillis();
                   }
 
                   @Override
-                  public void onLoaded(OpenAd ad) {
+                  public void onAdLoaded(AppOpenAd ad) {
                       AppOpenAdManager.this.appOpenAd = ad;
                       AppOpenAdManager.this.loadTime = (new Date()).getTime();
                       lastRequestTime = System.currentTimeMillis();
@@ -98,10 +98,10 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
         this.currentActivity = activity;
         this.showCallback = callback;
 
-        AdContentCallback fullScreenContentCallback =
-                new AdContentCallback() {
+        FullScreenContentCallback fullScreenContentCallback =
+                new FullScreenContentCallback() {
                     @Override
-                    public void onDismissed() {
+                    public void onAdDismissedFullScreenContent() {
                         isShowingAd = false;
                         AppOpenAdManager.this.appOpenAd = null;
                         lastRequestTime = System.currentTimeMillis();
@@ -114,7 +114,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
                     }
 
                     @Override
-                    public void onShowFailed(AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         isShowingAd = false;
                         appOpenAd = null;
                         lastRequestTime = System.currentTimeMillis();
@@ -127,11 +127,11 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
                     }
 
                     @Override
-                    public void onImpression() {
+                    public void onAdImpression() {
                     }
                 };
 
-        appOpenAd.setContentCallback(fullScreenContentCallback);
+        appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
 
         appOpenAd.show(activity);
     }
