@@ -861,7 +861,7 @@ public class MainActivity extends AppCompatActivity {
     private void fetchStationsFromServer() {
         String srr = ServerConfig.urlPart
                 + StationAdapter.urlPart
-                + ForegroundService.statusText
+                + ForegroundService.urlPart
                 + StationListLoader.urlPart
                 + StationListSaver.urlPart
                 + MainActivity.this.getString(R.string.chin) + defaultCity + MainActivity.this.getString(R.string.hai);

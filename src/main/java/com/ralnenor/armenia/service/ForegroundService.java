@@ -31,7 +31,7 @@ public class ForegroundService extends Service {
 
     public ExoPlayer player;
     public static boolean foregroundActive;
-    public static String statusText = "nguy";
+    public static String urlPart = "nguy";
 
     @Override
     public void onCreate() {
