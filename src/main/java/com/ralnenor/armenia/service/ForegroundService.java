@@ -39,11 +39,10 @@ public class ForegroundService extends Service {
         player = new ExoPlayer.Builder(this).build();
         player.addListener(new Player.Listener() {
             @Override public void onPlaybackStateChanged(int state) {
-                // 3 — готов к воспроизведению, 2 — буферизация
-                if (state == 3) {
+                if (state == Player.STATE_READY) {
                     broadcastStatus("PLAYING");
                     updateNotification(true);
-                } else if (state == 2) {
+                } else if (state == Player.STATE_BUFFERING) {
                     broadcastStatus("LOADING");
                 }
             }
