@@ -4,11 +4,11 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class ConsumerForward implements ListenerSet.Event {
-  public final AnalyticsListener.EventTime writer;
+  public final AnalyticsListener.EventTime eventTime;
   public final EventPayload source;
 
-  public ConsumerForward(AnalyticsListener.EventTime writer, EventPayload source) {
-    this.writer = writer;
+  public ConsumerForward(AnalyticsListener.EventTime eventTime, EventPayload source) {
+    this.eventTime = eventTime;
     this.source = source;
   }
 

@@ -9,27 +9,27 @@ import java.io.IOException;
 
 public final class DeferredResponseEvent implements ListenerSet.Event {
   
-  public final AnalyticsListener.EventTime request;
+  public final AnalyticsListener.EventTime eventTime;
 
-  public final LoadEventInfo sourceResponse;
+  public final LoadEventInfo loadEventInfo;
 
-  public final MediaLoadData responseBody;
+  public final MediaLoadData mediaLoadData;
 
-  public final IOException failure;
+  public final IOException error;
 
-  public final boolean fromCache;
+  public final boolean wasCanceled;
 
   @Override
   public final void invoke(Object delegate) {
-    ((AnalyticsListener) delegate).onLoadError(request, sourceResponse, responseBody, failure, fromCache);
+    ((AnalyticsListener) delegate).onLoadError(eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
   }
 
   public DeferredResponseEvent(
-          AnalyticsListener.EventTime qb, LoadEventInfo sqb, MediaLoadData hu, IOException response, boolean cache) {
-    this.request = qb;
-    this.sourceResponse = sqb;
-    this.responseBody = hu;
-    this.failure = response;
-    this.fromCache = cache;
+          AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+    this.eventTime = eventTime;
+    this.loadEventInfo = loadEventInfo;
+    this.mediaLoadData = mediaLoadData;
+    this.error = error;
+    this.wasCanceled = wasCanceled;
   }
 }

@@ -4,10 +4,10 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class StreamWriterTarget implements ListenerSet.Event {
-  public final AnalyticsListener.EventTime writer;
+  public final AnalyticsListener.EventTime eventTime;
 
-  public StreamWriterTarget(AnalyticsListener.EventTime writer, boolean isRequest) {
-    this.writer = writer;
+  public StreamWriterTarget(AnalyticsListener.EventTime eventTime, boolean isRequest) {
+    this.eventTime = eventTime;
   }
 
   @Override
