@@ -9,19 +9,19 @@ import javax.inject.Provider;
 
 public final class ScopedSetProvider implements Factory {
     public final ListenerModule module;
-    public final Provider projectIdProvider;
+    public final Provider sourceProvider;
     public final Provider schedulerProvider;
 
-    public ScopedSetProvider(ListenerModule module, Provider projectIdProvider,
+    public ScopedSetProvider(ListenerModule module, Provider sourceProvider,
                              Provider schedulerProvider) {
         this.module = module;
-        this.projectIdProvider = projectIdProvider;
+        this.sourceProvider = sourceProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
     @Override
     public final Object get() {
-        ListenerSource source = (ListenerSource) this.projectIdProvider.get();
+        ListenerSource source = (ListenerSource) this.sourceProvider.get();
         TaskExecutor executor = SharedExecutors.backgroundExecutor;
         Preconditions.checkNotNull(executor);
         Set set = ListenerModule.provideListeners(source, executor);
