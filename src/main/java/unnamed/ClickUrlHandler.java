@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.Futures;
+
 import java.util.Map;
 
 /**
@@ -34,6 +36,6 @@ public final class ClickUrlHandler implements GmsgHandler {
       return;
     }
 
-    FutureUtils.addCallback(GmsgUtils.resolveUrl(webView, url), new UrlOpenCallback(webView), SharedExecutors.backgroundExecutor);
+    Futures.addCallback(GmsgUtils.resolveUrl(webView, url), new UrlOpenCallback(webView), SharedExecutors.backgroundExecutor);
   }
 }
