@@ -12,23 +12,23 @@ public final class ClickUrlHandler implements GmsgHandler {
   /**
    * The reporter passed along with each click message.
    */
-  public final ClickReporter adapter;
+  public final ClickReporter reporter;
 
   /**
    * Creates a new {@link ClickUrlHandler} instance with a given
    * {@link ClickReporter}.
    * 
-   * @param adapter the {@link ClickReporter} passed along with clicks
+   * @param reporter the {@link ClickReporter} passed along with clicks
    */
-  public ClickUrlHandler(ClickReporter adapter) {
-    this.adapter = adapter;
+  public ClickUrlHandler(ClickReporter reporter) {
+    this.reporter = reporter;
   }
 
   @Override
   public final void handle(Object sender, Map query) {
     AdWebView webView = (AdWebView) sender;
 
-    GmsgUtils.reportClick(query, adapter);
+    GmsgUtils.reportClick(query, reporter);
     
     String url = (String) query.get("");
     if (url == null) {
