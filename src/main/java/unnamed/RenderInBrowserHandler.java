@@ -13,21 +13,18 @@ public final class RenderInBrowserHandler implements ParamsConsumer {
   /**
    * Creates a new {@link RenderInBrowserHandler} instance.
    *
-   * @param glWebView the {@link AdRenderConfig} that receives the flag
+   * @param webView the {@link AdRenderConfig} that receives the flag
    */
-  public RenderInBrowserHandler(AdRenderConfig glWebView) {
-    this.webView = glWebView;
+  public RenderInBrowserHandler(AdRenderConfig webView) {
+    this.webView = webView;
   }
 
   @Override
   public final void accept(Map map) {
-    Object obj = map.get("render_in_browser");
-    String str = (String) obj;
-    boolean z = !TextUtils.isEmpty(str);
-    if (z) {
+    String renderInBrowser = (String) map.get("render_in_browser");
+    if (!TextUtils.isEmpty(renderInBrowser)) {
       try {
-        boolean h = Boolean.parseBoolean(str);
-        webView.setRenderInBrowser(h);
+        webView.setRenderInBrowser(Boolean.parseBoolean(renderInBrowser));
       } catch (Exception e) {
         throw new IllegalStateException("Invalid render_in_browser state");
       }
