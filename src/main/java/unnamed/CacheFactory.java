@@ -10,15 +10,15 @@ import com.android.volley.toolbox.HurlStack;
 
 public final class CacheFactory {
     // The given stack is not used; a default stack is always created.
-    public static RequestQueue createLoader(Context context, BaseHttpStack ps) {
-        HurlStack inf = new HurlStack(null, null);
-        BasicNetwork update = new BasicNetwork(inf);
+    public static RequestQueue createLoader(Context context, BaseHttpStack stack) {
+        HurlStack hurlStack = new HurlStack(null, null);
+        BasicNetwork network = new BasicNetwork(hurlStack);
         Context ctx = context.getApplicationContext();
         CacheDirectorySupplier disk = new CacheDirectorySupplier(ctx);
         DiskBasedCache cache = new DiskBasedCache(disk, 5242880);
-        RequestQueue loaderAdapter = new RequestQueue(cache, update, 4);
+        RequestQueue queue = new RequestQueue(cache, network, 4);
 
-        loaderAdapter.start();
-        return loaderAdapter;
+        queue.start();
+        return queue;
     }
 }
