@@ -2,6 +2,9 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -13,27 +16,27 @@ public final class DataSpecBuilder {
     public Map httpRequestHeaders;
 
     public DataSpecBuilder() {
-        this.httpMethod = 1;
+        this.httpMethod = DataSpec.HTTP_METHOD_GET;
         this.httpRequestHeaders = Collections.emptyMap();
     }
 
-    public final DataSpecBuilder setUri(Uri p) {
-        this.uri = p;
+    public final DataSpecBuilder setUri(Uri uri) {
+        this.uri = uri;
         return this;
     }
 
-    public final DataSpecBuilder setFlags(int number) {
-        this.flags = number;
+    public final DataSpecBuilder setFlags(int flags) {
+        this.flags = flags;
         return this;
     }
 
-    public final DataSpecBuilder setHttpRequestHeaders(Map map) {
-        this.httpRequestHeaders = map;
+    public final DataSpecBuilder setHttpRequestHeaders(Map httpRequestHeaders) {
+        this.httpRequestHeaders = httpRequestHeaders;
         return this;
     }
 
-    public final DataSpecBuilder setPosition(long amount) {
-        this.position = amount;
+    public final DataSpecBuilder setPosition(long position) {
+        this.position = position;
         return this;
     }
 
@@ -41,6 +44,6 @@ public final class DataSpecBuilder {
         if (this.uri == null) {
             throw new IllegalStateException("The uri must be set.");
         }
-        return new DataRequestSpec(this.uri, 0L, this.httpMethod, null, this.httpRequestHeaders, this.position, -1L, null, this.flags, null, null);
+        return new DataRequestSpec(this.uri, 0L, this.httpMethod, null, this.httpRequestHeaders, this.position, C.LENGTH_UNSET, null, this.flags, null, null);
     }
 }
