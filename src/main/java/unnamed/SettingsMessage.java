@@ -11,8 +11,8 @@ public final class SettingsMessage extends
     private ExtrasConfig extrasField;
 
     @Override
-    public final Object dynamicCall(int p, Object p1, Object p2) {
-        switch (p - 1) {
+    public final Object dynamicCall(int methodToInvoke, Object p1, Object p2) {
+        switch (methodToInvoke - 1) {
             case 0:
                 return (byte) 1;
             case 1:
