@@ -81,7 +81,7 @@ public class StationAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        RadioStation rowItem = (RadioStation) displayedItems.get(position);
+        RadioStation rowItem = displayedItems.get(position);
         holder.titleView.setText(rowItem.name);
         if (rowItem.logo != null && !rowItem.logo.isEmpty() && !rowItem.logo.equals("null")) {
             holder.imageView.setVisibility(View.VISIBLE);
