@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class ListenerAdapter implements ListenerCallback {
-    public final AdEventPayload target;
+    public final AdEventPayload payload;
 
-    public ListenerAdapter(AdEventPayload target) {
-        this.target = target;
+    public ListenerAdapter(AdEventPayload payload) {
+        this.payload = payload;
     }
 
     @Override
     public final void onEvent(Object target) {
-        ((AdEventTarget) target).deliver(this.target);
+        ((AdEventTarget) target).deliver(payload);
     }
 
 }
