@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class TypedMessageHolder extends SerializedKeyParser {
-    public final ParsingFunction schemaType;
+    public final ParsingFunction parsingFunction;
 
-    public TypedMessageHolder(ByteSequence adapter, Class enumType, ParsingFunction schema, byte[] data) {
-        super(adapter, enumType, null);
-        this.schemaType = schema;
+    public TypedMessageHolder(ByteSequence objectIdentifier, Class serializationClass, ParsingFunction parsingFunction, byte[] data) {
+        super(objectIdentifier, serializationClass, null);
+        this.parsingFunction = parsingFunction;
     }
 }
