@@ -34,7 +34,7 @@ public abstract class FetchConfig {
         /** Sets the fetched config's token */
         public abstract Builder setToken(String token);
 
-        public abstract Builder setExpiresAt(long l);
+        public abstract Builder setExpiresAt(long expiresAt);
 
         /** Builds the fetched config object. */
         public abstract FetchConfig build();
