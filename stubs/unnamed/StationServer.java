@@ -6,6 +6,8 @@ package unnamed;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -68,7 +70,11 @@ public final class StationServer {
                 send(exchange, out, "application/json", stationList().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/logo.png")) {
                 ByteArrayOutputStream png = new ByteArrayOutputStream();
-                ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB), "png", png);
+                BufferedImage logo = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+                Graphics2D graphics = logo.createGraphics();
+                graphics.setColor(new Color(0x00897B));
+                graphics.fillRect(0, 0, 64, 64);
+                ImageIO.write(logo, "png", png);
                 send(exchange, out, "image/png", png.toByteArray());
             } else if (path.matches("/stream/[0-" + (NAMES.length - 1) + "]")) {
                 exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
